@@ -89,7 +89,7 @@ public class MembershipCardTest {
 	}
 
 	@Test
-	public void unreachableServerOrUnreadableReplyGivesTheServerErrorToast() throws Exception {
+	public void unreachableServerUnreadableReplyOrHttpErrorReachesOnError() throws Exception {
 		Servers.proxyTo(Servers.freePort());
 		startScreen(MemberShipCartManualInfoUI.class, "card_set_id", "C100");
 		Servers.await(() -> ShadowToast.shownToastCount() > 0);
@@ -102,6 +102,11 @@ public class MembershipCardTest {
 		startScreen(MemberShipCartShopsUI.class, "member_id", "C100");
 		Servers.await(() -> ShadowToast.shownToastCount() > 0);
 		assertEquals(app.getString(R.string.msg_error_server), ShadowToast.getTextOfLatestToast());
+
+		server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"success\":true,\"message\":\"ok\"}"));
+		McNetController.getInitData("u1", callback, this);
+		Servers.await(() -> !replies.isEmpty());
+		assertTrue(replies.get(0) instanceof Exception);
 	}
 
 	@Test
