@@ -41,11 +41,14 @@ public class Response {
 	/** Posts the form and parses the reply, on the calling thread. */
 	public Response post(String url, ContentValues values) throws Exception {
 		com.squareup.okhttp.Response reply = HttpManager.postForm(url, values).execute();
-		if (!reply.isSuccessful()) {
-			throw new IOException(url + ": HTTP " + reply.code());
+		try {
+			if (!reply.isSuccessful()) {
+				throw new IOException(url + ": HTTP " + reply.code());
+			}
+			return parseXML(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(reply.body().byteStream()));
+		} finally {
+			reply.body().close();
 		}
-		Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(reply.body().byteStream());
-		return parseXML(document);
 	}
 
 	/** Posts the form off the main thread and hands the reply to parseXML. */

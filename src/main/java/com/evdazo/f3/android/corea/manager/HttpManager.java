@@ -82,10 +82,11 @@ public class HttpManager {
 			@Override
 			public void onResponse(Response response) {
 				try {
+					String body = response.body().string();
 					if (!response.isSuccessful()) {
 						throw new IOException("HTTP " + response.code());
 					}
-					Object result = gson.fromJson(response.body().string(), callback.type);
+					Object result = gson.fromJson(body, callback.type);
 					if (result == null) {
 						throw new IOException("empty reply");
 					}
