@@ -22,10 +22,11 @@ public class GetMsgTask extends AsyncTask<TTMessage, Void, TTMessage[]> {
 	@Override
 	protected TTMessage[] doInBackground(TTMessage... messages) {
 		String url = Constants.getModuleInterfaceServer(context) + Constants.PUSHB_INTERFACE_RECEIVENMS;
+		String userId = new PreferencesManager(context).getUserId("");
 		for (final TTMessage message : messages) {
 			ContentValues values = new ContentValues();
 			values.put("ECECCID", "602763");
-			values.put("LoginMsisdn", new PreferencesManager(context).getUserId(""));
+			values.put("LoginMsisdn", userId);
 			values.put("MsgID", message.getMsgId());
 			try {
 				Response reply = new Response() {
