@@ -1,6 +1,7 @@
 package com.evdazo.f3.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,7 @@ import javax.crypto.Cipher;
 @RunWith(RobolectricTestRunner.class)
 public class MembershipCardTest {
 	private final Application app = RuntimeEnvironment.getApplication();
-	private final MockWebServer server = new MockWebServer();
+	private final MockWebServer server;
 	private final List<Object> replies = new ArrayList<Object>();
 	private final HttpManager.ResultCallback<Response4Java<Map<String, String>>> callback =
 			new HttpManager.ResultCallback<Response4Java<Map<String, String>>>() {
@@ -58,6 +59,10 @@ public class MembershipCardTest {
 					replies.add(response);
 				}
 			};
+
+	public MembershipCardTest() throws Exception {
+		server = Servers.membershipServer();
+	}
 
 	@After
 	public void tearDown() throws Exception {
@@ -125,8 +130,9 @@ public class MembershipCardTest {
 
 		McNetController.getProfile("u1", "m1", callback, this);
 
-		RecordedRequest request = server.takeRequest();
-		assertEquals("http://wechat.vendor.example/app/mc_member!getProfile", request.getPath());
+		RecordedRequest request = Servers.takeRequest(server);
+		assertEquals("/app/mc_member!getProfile", request.getPath());
+		assertNotNull(request.getTlsVersion());
 		Map<?, ?> fields = new Gson().fromJson(request.getBody().readUtf8(), Map.class);
 		assertEquals("u1", fields.get("userId"));
 		assertEquals("m1", fields.get("memberId"));
@@ -145,7 +151,7 @@ public class MembershipCardTest {
 
 		McNetController.savePayPwd("u1", "123456", "123456", "8888", callback, this);
 
-		byte[] body = server.takeRequest().getBody().readByteArray();
+		byte[] body = Servers.takeRequest(server).getBody().readByteArray();
 		assertEquals(256, body.length);
 		assertEquals(128, Base64.decode(McNetController.rsaEncodeByPubKeyBase64("123456"), Base64.DEFAULT).length);
 
@@ -172,7 +178,7 @@ public class MembershipCardTest {
 		Servers.proxyTo(server.getPort());
 
 		McNetController.getManual("C100", callback, this);
-		server.takeRequest();
+		Servers.takeRequest(server);
 		Thread.sleep(300);
 		McNetController.destroyAllTask(this);
 		Servers.settle();
@@ -189,7 +195,7 @@ public class MembershipCardTest {
 		assertEquals(Uri.parse("http://wxwap.vendor.example/wx/mc_weixin!memberExplain.action?cardSetId=C100&ecid=602763&type=2"),
 				view.getData());
 		assertEquals(app.getString(R.string.membership_card_explain), view.getStringExtra(Intent.EXTRA_TITLE));
-		assertEquals("http://wechat.vendor.example/app/mc_recharge!alipayOrder?client=android&ecid=602763&orderId=A1",
+		assertEquals("https://wechat.vendor.example/app/mc_recharge!alipayOrder?client=android&ecid=602763&orderId=A1",
 				McNetController.createAliPayUrl("A1"));
 	}
 }

@@ -13,7 +13,7 @@ import com.evdazo.f3.ec602763.android.R;
 import java.util.HashMap;
 
 public class McNetController {
-    private final static String HOST_ADDRESS = "http://wechat.vendor.example/";
+    private final static String HOST_ADDRESS = "https://wechat.vendor.example/";
     private final static String PAGE_SIZE = "10";
 
     private final static String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDsiBdCx1KOXsYyVCnukPWb15QeqpmtMrF6POd8hd0NGS3igUjPzOlhpJMn+pwoL/pzx55//SYrqM229g2hwQUHCjsefG3toeCuNJCiIbMAxKDe31W+3nKvVBq0tEwIQd8TWw4bgN/avpVaZKY3afFR9OegtRfcVjiX3AnRsaw8cQIDAQAB";
