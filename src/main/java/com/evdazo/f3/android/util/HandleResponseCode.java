@@ -19,7 +19,7 @@ public class HandleResponseCode {
 
         Toast mToast = new Toast(context);
         View view = LayoutInflater.from(context).inflate(R.layout.toast_default_style_view, null);
-        TextView toastTv = (TextView) view.findViewById(R.id.toast_content_tv);
+        TextView toastTv = view.findViewById(R.id.toast_content_tv);
         toastTv.setText(content);
         // When false, no gravity is set and the Toast appears at the platform's default position.
         if(isCenterInMainPage){

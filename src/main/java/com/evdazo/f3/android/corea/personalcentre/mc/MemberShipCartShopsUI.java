@@ -26,7 +26,7 @@ public class MemberShipCartShopsUI extends UI{
 
 		mPreferencesManager = new PreferencesManager(this);
 
-		mInfoTv = (TextView)findViewById(R.id.info_tv);
+		mInfoTv = findViewById(R.id.info_tv);
 
 		getShopsFromServer();
 	}
