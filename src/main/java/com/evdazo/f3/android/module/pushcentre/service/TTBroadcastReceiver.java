@@ -49,7 +49,6 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 
 		} else if ("com.evdazo.tt.ec602763.android.braodcast_action_send_msg_fail".equalsIgnoreCase(action)) {
 			Bundle b = intent.getExtras();
-			intent.getExtras();
 			try {
 				Toast.makeText(context, (String) b.get("errercode"), Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
