@@ -214,8 +214,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 
 				myNoti.defaults = Notification.DEFAULT_SOUND;
 
-				boolean vibrateVariable = manager.getSettingVibrateAlert();
-				if (vibrateVariable) {
+				boolean vibrateAlert = manager.getSettingVibrateAlert();
+				if (vibrateAlert) {
 					Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 					vibrator.vibrate(new long[] { 10, 100, 20, 200 }, -1);
 				}

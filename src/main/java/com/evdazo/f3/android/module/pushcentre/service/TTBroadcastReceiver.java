@@ -111,13 +111,13 @@ public class TTBroadcastReceiver extends BroadcastReceiver {
 		myNoti.tickerText = text;
 
 		/* 声音和震动 */
-		boolean vibrateVariable = appPreferenceManager.getSettingVibrateAlert();
+		boolean vibrateAlert = appPreferenceManager.getSettingVibrateAlert();
 
-		if (appPreferenceManager.getSettingSoundAlert() && vibrateVariable) {
+		if (appPreferenceManager.getSettingSoundAlert() && vibrateAlert) {
 			myNoti.defaults = Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE;
 		} else if (appPreferenceManager.getSettingSoundAlert()) {
 			myNoti.defaults = Notification.DEFAULT_SOUND;
-		} else if (vibrateVariable) {
+		} else if (vibrateAlert) {
 			myNoti.defaults = Notification.DEFAULT_VIBRATE;
 		}
 		myNoti.flags = Notification.FLAG_ONLY_ALERT_ONCE;
