@@ -72,7 +72,7 @@ public class MembershipCardTest {
 
 	private TextView startScreen(Class<? extends UI> screen, String extra, String value) {
 		Intent intent = new Intent(app, screen).putExtra(extra, value);
-		return (TextView) Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.info_tv);
+		return Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.info_tv);
 	}
 
 	@Test
